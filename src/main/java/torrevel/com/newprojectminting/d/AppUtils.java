@@ -16,8 +16,8 @@ import com.firebase.client.DataSnapshot;
 import com.firebase.client.Firebase;
 import com.firebase.client.FirebaseError;
 import com.firebase.client.ValueEventListener;
-import com.google.a.e;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
 
 import java.util.Random;
 
@@ -33,7 +33,7 @@ public class AppUtils {
      * first.
      */
     private static PrefsStore prefsStore;
-    private static e gson;
+    private static Gson gson;
 
 
     /*
@@ -52,9 +52,9 @@ public class AppUtils {
         return prefsStore;
     }
 
-    public static e getGson() {
+    public static Gson getGson() {
         if (gson == null) {
-            gson = new e();
+            gson = new Gson();
         }
 
         return gson;
@@ -163,10 +163,10 @@ public class AppUtils {
                                                 // The delay can outlast the activity, so a finishing
                                                 // activity gets no dialog.
                                                 if (!activity.isFinishing()) {
-                                                    new android.support.v7.app.AlertDialog.Builder(activity).
-                                                            a(value.getTitle()).
-                                                            b(value.getMessage())
-                                                            .a("Rate now", new DialogInterface.OnClickListener() {
+                                                    new android.app.AlertDialog.Builder(activity).
+                                                            setTitle(value.getTitle()).
+                                                            setMessage(value.getMessage())
+                                                            .setPositiveButton("Rate now", new DialogInterface.OnClickListener() {
                                                                 @Override
                                                                 public void onClick(DialogInterface dialog, int which) {
                                                                     openPlayStore(value.getPackageName(), activity);
@@ -174,7 +174,7 @@ public class AppUtils {
                                                                     // opened, whether or not the user actually rates it.
                                                                     getPrefs(activity).putBoolean2("pref_app_rated", true);
                                                                 }
-                                                            }).c();
+                                                            }).show();
 
                                                 }
                                             }
