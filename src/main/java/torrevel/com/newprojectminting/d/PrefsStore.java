@@ -40,8 +40,8 @@ public class PrefsStore {
 
     /**
      * The list is stored as one string joined with the same separator used in putStringList, and
-     * both must match. A missing key yields a list holding a single empty string, not an empty
-     * list.
+     * both must match. A missing key yields an empty list, as TextUtils.split gives no element for
+     * an empty string.
      */
     public ArrayList<String> getStringList(String key) {
         return new ArrayList<>(Arrays.asList(TextUtils.split(prefs.getString(key, ""), "\u00e2\u20ac\u0161\u00e2\u20ac\u2014\u00e2\u20ac\u0161")));
