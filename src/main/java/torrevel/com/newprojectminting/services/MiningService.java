@@ -14,7 +14,7 @@ import torrevel.com.newprojectminting.MotexApplication;
  */
 public class MiningService extends Service {
   Handler handler;
-  boolean mining = false;
+  volatile boolean mining = false;
 
   @Override
   public IBinder onBind(Intent intent) {
@@ -64,7 +64,6 @@ public class MiningService extends Service {
         while (true) {
           if (mining) {
             try {
-              mining = true;
               post(new BroadcastPoster());
               Thread.sleep(1000);
             } catch (InterruptedException e) {
