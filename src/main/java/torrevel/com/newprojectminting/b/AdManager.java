@@ -74,12 +74,12 @@ public class AdManager {
             public void onAdClosed() {
                 // Load the next interstitial.
                 interstitialAd.loadAd(new AdRequest.Builder().build());
-                AppUtils.logEvent2(activity,"g_ad_intrstl_close","","");
+                AppUtils.logEvent(activity,"g_ad_intrstl_close","","");
             }
 
             @Override
             public void onAdOpened() {
-                AppUtils.logEvent2(activity,"g_ad_intrstl_open","","");
+                AppUtils.logEvent(activity,"g_ad_intrstl_open","","");
             }
         });
 
@@ -91,7 +91,7 @@ public class AdManager {
 
             @Override
             public void onRewardedVideoAdOpened() {
-                AppUtils.logEvent2(activity,"g_ad_rwrd_open","","");
+                AppUtils.logEvent(activity,"g_ad_rwrd_open","","");
             }
 
             @Override
@@ -103,7 +103,7 @@ public class AdManager {
                 // Requesting the next rewarded video on close means the following show can succeed
                 // without another explicit load.
                 rewardedVideoAd.loadAd(activity.getString(R.string.admob_app_rewarded_adid), new AdRequest.Builder().build());
-                AppUtils.logEvent2(activity,"g_ad_rwrd_close","","");
+                AppUtils.logEvent(activity,"g_ad_rwrd_close","","");
             }
 
             @Override
@@ -113,7 +113,7 @@ public class AdManager {
                 if (rewardListener != null) {
                     rewardListener.onResult(rewardItem.getAmount(), rewardItem.getType());
                 }
-                AppUtils.logEvent2(activity,"g_ad_rwrd_rewrded","","");
+                AppUtils.logEvent(activity,"g_ad_rwrd_rewrded","","");
                 grantReward(activity);
 
                 // Skipped when an ad is already loaded, so a second load request is not issued for
@@ -146,7 +146,7 @@ public class AdManager {
         boolean isShowing = false;
         if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
-            AppUtils.logEvent2(activity, "g_ad_intrstl_show", "", "");
+            AppUtils.logEvent(activity, "g_ad_intrstl_show", "", "");
             isShowing = true;
         }
         return isShowing;
@@ -161,7 +161,7 @@ public class AdManager {
         if (rewardedVideoAd != null) {
             if (rewardedVideoAd.isLoaded()) {
                 rewardedVideoAd.show();
-                AppUtils.logEvent2(activity, "g_ad_rwrd_show", "", "");
+                AppUtils.logEvent(activity, "g_ad_rwrd_show", "", "");
             } else {
                 isShowing = false;
                 rewardedVideoAd.loadAd(activity.getString(R.string.admob_app_rewarded_adid), new AdRequest.Builder().build());
@@ -195,7 +195,7 @@ public class AdManager {
                     // stores 200 or 300 depending on rewardType.
                     rewardListener.onResult(300, activity.getString(R.string.currency_name));
                 }
-                AppUtils.logEvent2(activity,"strtap_ad_rewrded","","");
+                AppUtils.logEvent(activity,"strtap_ad_rewrded","","");
                 grantReward(activity);
                 if (!startAppRewardedAd.isReady()) {
                     startAppRewardedAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO);
@@ -213,7 +213,7 @@ public class AdManager {
         boolean isShowing = true;
         if (startAppRewardedAd != null && startAppRewardedAd.isReady()) {
             startAppRewardedAd.showAd();
-            AppUtils.logEvent2(activity, "strtap_ad_fs_show", "", "");
+            AppUtils.logEvent(activity, "strtap_ad_fs_show", "", "");
         } else {
             // Rebuilds both StartApp ads so that a later call has something to show.
             loadStartAppAds(activity);
@@ -247,7 +247,7 @@ public class AdManager {
         float prevCurrency = AppUtils.getPrefs(context).getFloat("earned_currency");
         // This read-then-write is not atomic; two rewards granted at the same moment could lose
         // one increment.
-        AppUtils.getPrefs(context).putFloat2("earned_currency", prevCurrency + earnedInc);
+        AppUtils.getPrefs(context).putFloat("earned_currency", prevCurrency + earnedInc);
         Toaster.makeSuccess(context, context.getString(R.string.earned_success) + " " + earnedInc + " " + context.getString(R.string.currency_name)).show();
     }
 }

@@ -87,22 +87,22 @@ public class AppUtils {
         logs an event to Firebase Analytics
         context is the reference to the context.
         eventName is the event which is logged
-        tag_1 is the key name and value is its value
+        key is the key name and value is its value
      */
-    public static void logEvent2(Context context, String eventName, String tag_1, String value) {
+    public static void logEvent(Context context, String eventName, String key, String value) {
 
         if (eventName.contains("-")) {
             eventName = eventName.replace("-", "_");
         }
-        if (TextUtils.isEmpty(tag_1)) {
-            tag_1 = "key";
+        if (TextUtils.isEmpty(key)) {
+            key = "key";
         }
         if (TextUtils.isEmpty(value)) {
             value = "value";
         }
 
         Bundle bundle = new Bundle();
-        bundle.putString(tag_1, value);
+        bundle.putString(key, value);
         FirebaseAnalytics.getInstance(context).logEvent(eventName, bundle);
     }
 
@@ -172,7 +172,7 @@ public class AppUtils {
                                                                     openPlayStore(value.getPackageName(), activity);
                                                                     // The app is marked as rated when the store is
                                                                     // opened, whether or not the user actually rates it.
-                                                                    getPrefs(activity).putBoolean2("pref_app_rated", true);
+                                                                    getPrefs(activity).putBoolean("pref_app_rated", true);
                                                                 }
                                                             }).show();
 

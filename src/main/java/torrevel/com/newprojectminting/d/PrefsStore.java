@@ -52,20 +52,20 @@ public class PrefsStore {
     }
 
 
-    public void putLong2(String key, long value) {
+    public void putLong(String key, long value) {
         this.checkKey(key);
         // apply() writes asynchronously, so a read that comes right after this sees the new value
         // in memory, but the write to disk may happen later.
         this.prefs.edit().putLong(key, value).apply();
     }
 
-    public void putFloat2(String key, float value) {
+    public void putFloat(String key, float value) {
         this.checkKey(key);
         this.prefs.edit().putFloat(key, value).apply();
     }
 
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         this.checkKey(key);
         // A null value is rejected before it reaches the editor.
         this.checkValue(value);
@@ -83,7 +83,7 @@ public class PrefsStore {
     }
 
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         this.checkKey(key);
         this.prefs.edit().putBoolean(key, value).apply();
     }

@@ -64,7 +64,7 @@ public class AppUtilsTest {
 
     @Test
     public void rateDialogShowsAfterShowTimeAndRateNowOpensTheStore() throws Exception {
-        AppUtils.getPrefs(null).putBoolean2("pref_app_rated", false);
+        AppUtils.getPrefs(null).putBoolean("pref_app_rated", false);
         Activity activity = startWithRateApp("yes", "https://share.example/motex");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
@@ -81,12 +81,12 @@ public class AppUtilsTest {
 
     @Test
     public void rateDialogStaysHiddenWhenNotToShowOrAlreadyRated() throws Exception {
-        AppUtils.getPrefs(null).putBoolean2("pref_app_rated", false);
+        AppUtils.getPrefs(null).putBoolean("pref_app_rated", false);
         startWithRateApp("No", "");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        AppUtils.getPrefs(null).putBoolean2("pref_app_rated", true);
+        AppUtils.getPrefs(null).putBoolean("pref_app_rated", true);
         delivered = false;
         startWithRateApp("Yes", "");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
@@ -110,7 +110,7 @@ public class AppUtilsTest {
 
     @Test
     public void logEventReplacesDashesAndEmptyKeyAndValue() {
-        AppUtils.logEvent2(RuntimeEnvironment.getApplication(), "g-ad-show", "", "");
+        AppUtils.logEvent(RuntimeEnvironment.getApplication(), "g-ad-show", "", "");
         assertEquals("g_ad_show Bundle[{key=value}]", ShadowLog.getLogsForTag("FirebaseAnalytics").get(0).msg);
     }
 }

@@ -18,10 +18,10 @@ public class PrefsStoreTest {
 
     @Test
     public void valuesComeBackAsStored() {
-        prefs.putFloat2("f", 1.5f);
-        prefs.putLong2("l", 42L);
-        prefs.putString2("s", "text");
-        prefs.putBoolean2("b", true);
+        prefs.putFloat("f", 1.5f);
+        prefs.putLong("l", 42L);
+        prefs.putString("s", "text");
+        prefs.putBoolean("b", true);
         prefs.putStringList("list", new ArrayList<>(List.of("a", "b c")));
         assertEquals(1.5f, prefs.getFloat("f"), 0);
         assertEquals(42L, prefs.getLong("l", 0));
@@ -33,7 +33,7 @@ public class PrefsStoreTest {
     @Test
     public void missingListReadsEmptyAndNullsThrow() {
         assertTrue(prefs.getStringList("none").isEmpty());
-        assertThrows(NullPointerException.class, () -> prefs.putBoolean2(null, true));
-        assertThrows(NullPointerException.class, () -> prefs.putString2("s", null));
+        assertThrows(NullPointerException.class, () -> prefs.putBoolean(null, true));
+        assertThrows(NullPointerException.class, () -> prefs.putString("s", null));
     }
 }
