@@ -61,8 +61,7 @@ public class MainActivity extends Activity {
                     convertView = getLayoutInflater().inflate(R.layout.item_offer, parent, false);
                 }
                 ItemInfo offer = getItem(position);
-                // OfferFactory keeps the icon's drawable id in the count.
-                ((ImageView) convertView.findViewById(R.id.icon)).setImageResource(offer.getCount());
+                ((ImageView) convertView.findViewById(R.id.icon)).setImageResource(offer.getIcon());
                 ((TextView) convertView.findViewById(R.id.name)).setText(offer.getName());
                 ((TextView) convertView.findViewById(R.id.description)).setText(offer.getDescription());
                 return convertView;

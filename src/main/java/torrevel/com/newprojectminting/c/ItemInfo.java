@@ -1,12 +1,12 @@
 package torrevel.com.newprojectminting.c;
 
 /**
- * Plain holder of an item's name, description and count.
+ * Plain holder of an item's name, description and icon (a drawable id).
  */
 public class ItemInfo {
     String name;
     String description;
-    int count;
+    int icon;
 
     public String getName() {
         return name;
@@ -24,11 +24,11 @@ public class ItemInfo {
         this.description = description;
     }
 
-    public int getCount() {
-        return count;
+    public int getIcon() {
+        return icon;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setIcon(int icon) {
+        this.icon = icon;
     }
 }

@@ -16,8 +16,7 @@ public class OfferFactory {
     ArrayList<ItemInfo> offers = new ArrayList<>();
 
     ItemInfo offer = new ItemInfo();
-    // setCount receives a drawable resource id here, not a number of items.
-    offer.setCount(R.drawable.icon_offer);
+    offer.setIcon(R.drawable.icon_offer);
     offer.setName("Task 1");
     // The reward text is fixed; only the currency name comes from resources, so it follows the
     // context's locale.
@@ -25,19 +24,19 @@ public class OfferFactory {
     offers.add(offer);
 
     offer = new ItemInfo();
-    offer.setCount(R.drawable.icon_offer1);
+    offer.setIcon(R.drawable.icon_offer1);
     offer.setName("Task 2");
     offer.setDescription("Watch promotion video to complete offer to get 300.0 " + context.getString(R.string.currency_name));
     offers.add(offer);
 
     offer = new ItemInfo();
-    offer.setCount(R.drawable.icon_offer2);
+    offer.setIcon(R.drawable.icon_offer2);
     offer.setName("Offer 3");
     offer.setDescription("Watch promotion video to complete offer to get 300.0 " + context.getString(R.string.currency_name));
     offers.add(offer);
 
     offer = new ItemInfo();
-    offer.setCount(R.drawable.icon_offer3);
+    offer.setIcon(R.drawable.icon_offer3);
     offer.setName("Task 4");
     offer.setDescription("Watch promotion video to complete offer to get 300.0 " + context.getString(R.string.currency_name));
     offers.add(offer);
