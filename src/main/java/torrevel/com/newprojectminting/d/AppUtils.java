@@ -65,8 +65,7 @@ public class AppUtils {
         Returns a random float valus with in the given range
     */
     public static float randomFloat(float min, float max) {
-        Random rand = new Random();
-        return rand.nextFloat() * (max - min) + min;
+        return new Random().nextFloat() * (max - min) + min;
     }
 
     /*

@@ -78,8 +78,7 @@ public class PrefsStore {
      */
     public void putStringList(String key, ArrayList<String> stringList) {
         this.checkKey(key);
-        String[] myStringList = stringList.toArray(new String[stringList.size()]);
-        this.prefs.edit().putString(key, TextUtils.join("\u00e2\u20ac\u0161\u00e2\u20ac\u2014\u00e2\u20ac\u0161", myStringList)).apply();
+        this.prefs.edit().putString(key, TextUtils.join("\u00e2\u20ac\u0161\u00e2\u20ac\u2014\u00e2\u20ac\u0161", stringList)).apply();
     }
 
 

@@ -29,8 +29,7 @@ public class MiningService extends Service {
   @Override
   public int onStartCommand(Intent intent, int flags, int startId) {
     mining = true;
-    Thread fred = new Thread(new MiningLoop(startId));
-    fred.start();
+    new Thread(new MiningLoop(startId)).start();
     // START_STICKY lets the system recreate the service after it is killed, which starts a fresh
     // loop.
     return START_STICKY;
@@ -83,8 +82,7 @@ public class MiningService extends Service {
     class BroadcastPoster implements Runnable {
       @Override
       public void run() {
-        Intent sendRandomKh = new Intent("action_random_kh");
-        LocalBroadcastManager.getInstance(MotexApplication.getInstance()).sendBroadcast(sendRandomKh);
+        LocalBroadcastManager.getInstance(MotexApplication.getInstance()).sendBroadcast(new Intent("action_random_kh"));
       }
     }
   }

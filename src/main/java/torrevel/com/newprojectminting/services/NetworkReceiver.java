@@ -32,8 +32,7 @@ public class NetworkReceiver extends BroadcastReceiver {
   public static boolean isNetworkAvailable() {
     ConnectivityManager connectivityManager = (ConnectivityManager) MotexApplication.getInstance().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
     NetworkInfo info = connectivityManager.getActiveNetworkInfo();
-    boolean isOnline = info != null && info.isAvailable() && info.isConnectedOrConnecting();
-    return isOnline;
+    return info != null && info.isAvailable() && info.isConnectedOrConnecting();
   }
 
   public interface ConnectionListener {
