@@ -6,7 +6,7 @@ package torrevel.com.newprojectminting.services;
 public class Callbacks {
 
   public interface ResultCallback {
-    void onResult(float rate, String currency);
+    void onResult(float amount, String currency);
   }
 
   public interface CompletionCallback{
